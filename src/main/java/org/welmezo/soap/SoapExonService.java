@@ -1,0 +1,45 @@
+package org.welmezo.soap;
+
+import java.util.Date;
+
+import org.welmezo.datamodel.CloneFragmentLocation;
+import org.welmezo.datamodel.impl.ExonImpl;
+import org.welmezo.driver.ExonAdaptor;
+
+/**
+ * SoapExonService
+ */
+public class SoapExonService {
+
+    /**
+     * Create a new instance of <code>SoapExonService</code>. 
+     */
+    public SoapExonService() {
+    }
+    
+    public ExonImpl[] getExon(int total) throws java.lang.Exception{
+	org.welmezo.driver.LoggingManager.configure("data/logging.conf");
+	org.welmezo.driver.DriverManager.load();
+	ExonAdaptor exonAdaptor = (ExonAdaptor)org.welmezo.driver.DriverManager.get("current").getAdaptor("exon");
+	
+	int ID = 1;
+	int count = 0;
+	ExonImpl[] exons = new ExonImpl[total];
+	ExonImpl exon = new ExonImpl();
+	Date start = new Date();
+	do{
+	    exon = (ExonImpl)exonAdaptor.fetch(ID);
+	    if(exon != null && exon.getLocation().getClass().isInstance(new CloneFragmentLocation(1L, 1, 1, 1))) {
+		exons[count] = exon;
+		count++;
+	    }
+	    ID++;
+	}while(count != total);
+	Date end = new Date();
+	long timeTaken = end.getTime() - start.getTime();     
+	exons[0].setInternalID(timeTaken);
+
+	System.out.println("Time taken: "+timeTaken+"\n");
+	return exons;
+    }
+}
