@@ -200,9 +200,9 @@ public class AnalysisFailureChartPanel extends JPanel implements Observer
 		// scale width derived from the time range and the panel width
 		this.oneScale = 50 * (maxTime - minTime) / (w - leftInset - rightInset);
 
-		// round down to whole minutes
+		// round down to whole minutes, one minute at least
 		this.oneScale /= (1000 * 60);
-		this.oneScale *= (1000 * 60);
+		this.oneScale = Math.max(this.oneScale, 1) * (1000 * 60);
 
 		// Snaps the axis ends to multiples of oneScale, so each tick time is exactly a bucket key
 		// from calculateStatistics().

@@ -64,6 +64,10 @@ public class PipelineMonitorFrame extends JFrame {
 
 		menubar.add(serverMenu);
 
+		JMenu helpMenu = new JMenu("Help");
+		helpMenu.add(new AboutAction(this));
+		menubar.add(helpMenu);
+
 		setJMenuBar(menubar);
 
 	}
@@ -105,7 +109,7 @@ public class PipelineMonitorFrame extends JFrame {
 		private final PipelineMonitorFrame frame;
 
 		public AboutAction(PipelineMonitorFrame frame) {
-			super("aksjdflkasjd");
+			super("About");
 			this.frame = frame;
 		}
 

@@ -21,8 +21,8 @@ public class AnalysisFailureTableModel extends AbstractTableModel implements Obs
 		"LSF_id",
 		"stdout_file", 
 		"stderr_file", 
-		"object_count",
-		"retry_file", 
+		"object_file",
+		"retry_count", 
 		"time"};
 
 	Object [][] data = null;
