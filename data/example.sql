@@ -9,7 +9,7 @@ INSERT INTO job VALUES
   (5, 'contig_5', 1, 105, '/out/5.out', '/out/5.err', '/out/5.obj', 0, 'SUCCESSFUL', '2026-12-01 10:00:00'),
   (6, 'contig_6', 1, 106, '/out/6.out', '/out/6.err', '/out/6.obj', 0, 'SUCCESSFUL', '2026-12-01 10:01:00'),
   (7, 'contig_7', 1, 107, '/out/7.out', '/out/7.err', '/out/7.obj', 2, 'FAILED', '2026-12-01 10:02:00'),
-  (8, 'contig_8', 1, 108, '/out/8.out', '/out/8.err', '/out/8.obj', 1, 'FAILED', '2026-12-01 10:05:30'),
+  (8, 'contig_8', 1, 108, '/out/8.out', '/out/8.err', '/out/8.obj', 1, 'FAILED', '2026-12-01 10:03:30'),
   (9, 'contig_9', 1, 109, '/out/9.out', '/out/9.err', '/out/9.obj', 3, 'FAILED', '2026-12-01 10:41:00'),
   (10, 'contig_10', 1, 110, '/out/10.out', '/out/10.err', '/out/10.obj', 0, 'RUNNING', '2026-12-01 10:45:00'),
   (11, 'contig_1', 2, 201, '/out/11.out', '/out/11.err', '/out/11.obj', 0, 'SUCCESSFUL', '2026-12-01 10:50:00'),
