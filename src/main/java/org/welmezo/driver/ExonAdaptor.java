@@ -53,4 +53,18 @@ public class ExonAdaptor {
         }
     }
 
+    /**
+     * The highest exon internal id, or 0 when there are no exons.
+     */
+    public long fetchMaxID() throws SQLException {
+        Connection conn = driver.getConnection();
+        try {
+            ResultSet rs = conn.createStatement().executeQuery("SELECT MAX(exon_id) FROM exon");
+            rs.next();
+            return rs.getLong(1);
+        } finally {
+            conn.close();
+        }
+    }
+
 }

@@ -22,24 +22,25 @@ public class SoapExonService {
 	org.welmezo.driver.DriverManager.load();
 	ExonAdaptor exonAdaptor = (ExonAdaptor)org.welmezo.driver.DriverManager.get("current").getAdaptor("exon");
 	
+	long maxID = exonAdaptor.fetchMaxID();
 	int ID = 1;
 	int count = 0;
 	ExonImpl[] exons = new ExonImpl[total];
 	ExonImpl exon = new ExonImpl();
 	Date start = new Date();
-	do{
+	while(count < total && ID <= maxID){
 	    exon = (ExonImpl)exonAdaptor.fetch(ID);
 	    if(exon != null && exon.getLocation().getClass().isInstance(new CloneFragmentLocation(1L, 1, 1, 1))) {
 		exons[count] = exon;
 		count++;
 	    }
 	    ID++;
-	}while(count != total);
+	}
 	Date end = new Date();
 	long timeTaken = end.getTime() - start.getTime();     
-	exons[0].setInternalID(timeTaken);
+	if(count > 0) exons[0].setInternalID(timeTaken);
 
 	System.out.println("Time taken: "+timeTaken+"\n");
-	return exons;
+	return java.util.Arrays.copyOf(exons, count);
     }
 }

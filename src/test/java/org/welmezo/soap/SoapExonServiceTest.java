@@ -29,7 +29,7 @@ import org.xml.sax.InputSource;
 
 public class SoapExonServiceTest {
 
-    @Test
+    @Test(timeout = 60000)
     public void getExonReturnsTheFirstExonsThatExist() throws Exception {
         TestDatabase.create().close();
         File drivers = File.createTempFile("drivers", ".properties");
@@ -53,6 +53,8 @@ public class SoapExonServiceTest {
         assertEquals(35001, cf.getOffsetInClone());
         assertEquals(42000, cf.getLength());
         assertEquals(2, cf.getOrderInClone());
+        // more than the five there are: all five
+        assertEquals(5, new SoapExonService().getExon(6).length);
     }
 
     /**

@@ -125,9 +125,10 @@ public class AnalysisFailureChartPanel extends JPanel implements Observer
 			i++;
 		}
 
-		// These bounds drive the whole time axis in adjust().
-		this.minTime = minDate.getTime();
-		this.maxTime = maxDate.getTime();
+		// These bounds drive the whole time axis in adjust(); with no failures both are 0, as before
+		// the first update.
+		this.minTime = minDate == null ? 0 : minDate.getTime();
+		this.maxTime = maxDate == null ? 0 : maxDate.getTime();
 
 	}
 

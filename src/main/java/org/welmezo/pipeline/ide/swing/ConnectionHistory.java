@@ -31,7 +31,12 @@ class ConnectionHistory{
   public ConnectionHistory (File f)  throws IOException{
     this();
     this.propertiesFile = f;
-    props.load(new FileInputStream(this.propertiesFile));
+    FileInputStream in = new FileInputStream(this.propertiesFile);
+    try{
+      props.load(in);
+    }finally{
+      in.close();
+    }
     // The file must contain the count entry, or parseInt throws.
     int count = Integer.parseInt(this.props.getProperty(this.prefix+"count"));
     for(int i=0;i<count;i++){ 
@@ -65,7 +70,7 @@ class ConnectionHistory{
   public void removeRecord(String url) throws IOException{
     for(Iterator iter = this.history.iterator();iter.hasNext();){
       ConnectionConfig connConfig = (ConnectionConfig)iter.next();
-      if(url.equals(connConfig.getUrl())){
+      if(connConfig.getUrl().equals(url)){
         this.history.remove(connConfig);
         break;
       }
@@ -87,7 +92,12 @@ class ConnectionHistory{
       props.setProperty(this.prefix+i+".username", connConfig.getUsername());
       i++;
     }
-    props.store(new FileOutputStream(this.propertiesFile), null);
+    FileOutputStream out = new FileOutputStream(this.propertiesFile);
+    try{
+      props.store(out, null);
+    }finally{
+      out.close();
+    }
   }
 
 }

@@ -21,6 +21,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JScrollPane;
@@ -60,13 +61,14 @@ public class ServerConnectionDialog extends JDialog {
 		
 		// read and load the history from the file
 		try {
-			// If the history file cannot be read the constructor returns early, leaving every
-			// field and button unbuilt, so the dialog comes up empty.
+			// If the history file cannot be read the history starts empty, and store() writes the
+			// file anew.
 			connHistory = new ConnectionHistory(new File(historyPropertiestFilePath));
 		} catch (IOException ioe) {
 			System.out.println("Failed to load history properties file, @");
 			System.out.println(historyPropertiestFilePath);
-			return;
+			connHistory = new ConnectionHistory();
+			connHistory.propertiesFile = new File(historyPropertiestFilePath);
 		}
 		Set driverOptionSet = new HashSet();
 		// The empty string is always among the driver choices and is the initial selection, so a
@@ -192,10 +194,12 @@ public class ServerConnectionDialog extends JDialog {
 		public void actionPerformed(ActionEvent ae) {
 			String url = (String)historyList.getSelectedValue();
 			try {
-				// With no selection the URL is null and is passed on as is; a failed removal is
-				// ignored and the list is refreshed anyway.
+				// With no selection the URL is null and matches no record; a failed removal is
+				// reported, and the list shows the history as it stands in memory.
 				connHistory.removeRecord(url);
-			} catch (IOException ioe) {}
+			} catch (IOException ioe) {
+				JOptionPane.showMessageDialog(ServerConnectionDialog.this, "Failed to store the history\n" + ioe);
+			}
 			
 			historyList.setListData(urlsOfConnctionHistory());
 			
@@ -233,7 +237,7 @@ public class ServerConnectionDialog extends JDialog {
 					try {
 						connHistory.store();
 					}catch (IOException ioe) {
-						System.err.println("error when store history");
+						JOptionPane.showMessageDialog(ServerConnectionDialog.this, "Failed to store the history\n" + ioe);
 					}
 				}
 

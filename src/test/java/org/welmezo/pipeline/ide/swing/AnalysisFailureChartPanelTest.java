@@ -40,6 +40,8 @@ public class AnalysisFailureChartPanelTest {
 		panel = paint(conn, 2);
 		assertEquals(60 * 1000, panel.oneScale);
 		assertEquals(new Integer(1), panel.statisticPerScale.get(at(11, 0)));
+		// no failures: an empty chart
+		assertEquals(-1, paint(conn, 3).maxValue);
 		conn.close();
 	}
 

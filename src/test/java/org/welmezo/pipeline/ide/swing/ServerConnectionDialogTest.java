@@ -19,9 +19,9 @@ public class ServerConnectionDialogTest {
 
 	@Test
 	public void okKeepsANewUrlInTheHistoryWhichFillsTheFieldsUntilDeleted() throws Exception {
-		File history = File.createTempFile("history", ".properties");
+		// no history file yet: the first OK writes it
+		File history = new File(Files.createTempDirectory("history").toFile(), "history.properties");
 		history.deleteOnExit();
-		Files.write(history.toPath(), "pipelineTalent.conn.count=0\n".getBytes("UTF-8"));
 		String url = "jdbc:mariadb://localhost:3306/welmezo";
 		for (int i = 0; i < 2; i++) {
 			ServerConnectionDialog dialog = new ServerConnectionDialog(null, history.getPath());

@@ -40,7 +40,7 @@ public class FailedFieldTableCellEditor extends ButtonTableCellEditor {
 	
 	
 	/**
-	 * Overrides the parent handler, so stopCellEditing is not called here.
+	 * Overrides the parent handler, and like it ends editing once the failure view is open.
 	 */
 	public void actionPerformed(ActionEvent e) {
 		// Works only when parent is a MonitorInternalFrame; otherwise the cast throws.
@@ -48,5 +48,6 @@ public class FailedFieldTableCellEditor extends ButtonTableCellEditor {
 		PipelineMonitorFrame pmFrame = mif.getPipelineMonitorFrame();
 		PipelineMonitor pm = pmFrame.getPipelineMonitor();
 		pm.openAnalysisFailureShow(analysisId);
+		stopCellEditing();
 	}
 }
