@@ -41,7 +41,7 @@ public class CloneFragmentLocationSerializer
 		throws IOException, IllegalArgumentException {
 
 		// Check input. We operate only on CloneFragmentLocation objects
-		if (!javaType.equals((cloneFragmentLocationClass == null) ? (cloneFragmentLocationClass = classForName("org.welmezo.datamodel.CloneFragmentLocation")) : cloneFragmentLocationClass)) {
+		if (!javaType.equals(CloneFragmentLocation.class)) {
 			throw new IllegalArgumentException("Can only serialize CloneFragmentLocation instances");
 		}
 
@@ -67,7 +67,7 @@ public class CloneFragmentLocationSerializer
 
 			xjmr.marshall(
 				inScopeEncStyle,
-				(longClass == null) ? (longClass = classForName("java.lang.Long")) : longClass,
+				Long.class,
 				new Long(internalID),
 				"cflInternalID",
 				sink,
@@ -107,7 +107,7 @@ public class CloneFragmentLocationSerializer
 
 			xjmr.marshall(
 				inScopeEncStyle,
-				(cloneFragmentClass == null) ? (cloneFragmentClass = classForName("org.welmezo.datamodel.CloneFragment")) : cloneFragmentClass,
+				CloneFragment.class,
 				cf,
 				"CloneFragment",
 				sink,
@@ -146,7 +146,7 @@ public class CloneFragmentLocationSerializer
 
 		// deal with a NULL object
 		if (SoapEncUtils.isNull(el)) {
-			return new Bean((cloneFragmentLocationClass == null) ? (cloneFragmentLocationClass = classForName("org.welmezo.datamodel.CloneFragmentLocation")) : cloneFragmentLocationClass, null);
+			return new Bean(CloneFragmentLocation.class, null);
 		}
 
 		while (tempEl != null) {
@@ -203,22 +203,6 @@ public class CloneFragmentLocationSerializer
 							}
 			tempEl = DOMUtils.getNextSiblingElement(tempEl);
 		}
-		return new Bean((cloneFragmentLocationClass == null) ? (cloneFragmentLocationClass = classForName("org.welmezo.datamodel.CloneFragmentLocation")) : cloneFragmentLocationClass, ret);
+		return new Bean(CloneFragmentLocation.class, ret);
 	}
-
-	/**
-	 * Resolves a class by name on first use rather than in a static initializer.
-	 */
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException t) {
-			throw new java.lang.NoClassDefFoundError(t.getMessage());
-		}
-	}
-
-	// Lazily resolved class references
-	static Class longClass;
-	static Class cloneFragmentClass;
-	static Class cloneFragmentLocationClass;
 }

@@ -41,9 +41,7 @@ public class CloneFragmentSerializer implements Serializer, Deserializer {
     )
         throws IOException, IllegalArgumentException {
         // Check input. We operate only on CloneFragment objects
-        if (!javaType.equals(
-            (cloneFragmentClass == null) ? ( cloneFragmentClass = classForName("org.welmezo.datamodel.CloneFragment") ) : cloneFragmentClass
-                )) {
+        if (!javaType.equals(CloneFragment.class)) {
             throw new IllegalArgumentException("Can only serialize CloneFragment instances");
         }
 
@@ -64,7 +62,7 @@ public class CloneFragmentSerializer implements Serializer, Deserializer {
 
             xjmr.marshall(
                 inScopeEncStyle,
-                (longClass == null) ? (longClass = classForName("java.lang.Long")) : longClass,
+                Long.class,
                 new Long(cfInternalID),
                 "cfInternalID",
                 sink,
@@ -104,7 +102,7 @@ public class CloneFragmentSerializer implements Serializer, Deserializer {
 
             xjmr.marshall(
                 inScopeEncStyle,
-                (cloneClass == null) ? (cloneClass = classForName("org.welmezo.datamodel.Clone")) : cloneClass,
+                Clone.class,
                 clone,
                 "Clone",
                 sink,
@@ -139,7 +137,7 @@ public class CloneFragmentSerializer implements Serializer, Deserializer {
 
         // deal with a NULL object
         if (SoapEncUtils.isNull(el)) {
-            return new Bean((cloneFragmentClass == null) ? (cloneFragmentClass = classForName("org.welmezo.datamodel.CloneFragment")) : cloneFragmentClass, null);
+            return new Bean(CloneFragment.class, null);
         }
 
         while (tempEl != null) {
@@ -198,21 +196,7 @@ public class CloneFragmentSerializer implements Serializer, Deserializer {
                             }
             tempEl = DOMUtils.getNextSiblingElement(tempEl);
         }
-        return new Bean((cloneFragmentClass == null) ? (cloneFragmentClass = classForName("org.welmezo.datamodel.CloneFragment")) : cloneFragmentClass, ret);
+        return new Bean(CloneFragment.class, ret);
     }
-
-    // Resolves a class by name on first use
-    static Class classForName(String className) {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException t) {
-            throw new java.lang.NoClassDefFoundError(t.getMessage());
-        }
-    }
-
-    // Lazily resolved class references
-    static Class longClass;
-    static Class cloneClass;
-    static Class cloneFragmentClass;
 
 }
