@@ -50,7 +50,7 @@ public class AnalysisFailureChartPanel extends JPanel implements Observer
 
 	Font defaultFont = new Font("Courier New", Font.PLAIN, 8);
 
-	Font timeScaleFont = new Font("Verdana", 0, 8);
+	Font timeScaleFont = new Font("Verdana", Font.PLAIN, 8);
 
 	Font keyTimeFont = new Font("Verdana", Font.BOLD, 10);
 

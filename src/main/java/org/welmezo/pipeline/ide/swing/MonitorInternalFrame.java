@@ -51,7 +51,7 @@ public class MonitorInternalFrame extends JInternalFrame {
     percentageColumn.setCellRenderer(new ProgressBarTableCellRenderer());
     
     //index 5 failed
-    TableColumn failedColumn = tableColumnModel.getColumn(5);
+    TableColumn failedColumn = tableColumnModel.getColumn(MonitorTableModel.FAILED_COLUMN);
     failedColumn.setCellRenderer(new FailedFieldTableCellRenderer());
     // The editor gets this frame so it can reach the main frame through getPipelineMonitorFrame().
     failedColumn.setCellEditor(new FailedFieldTableCellEditor(this,new JButton()));

@@ -61,7 +61,7 @@ public class MonitorTableModel extends RegularAbstractTableModel implements Obse
 			data[i][2] = new Object();
 			data[i][3] = new Integer(pp.total);
 			data[i][4] = new Integer(pp.finished);
-			data[i][5] = new Integer(pp.failed);
+			data[i][FAILED_COLUMN] = new Integer(pp.failed);
 			i++;
 		}
 		fireTableDataChanged();

@@ -19,9 +19,9 @@ public class ProgressBarTableCellRenderer implements TableCellRenderer {
 		TableModel tableModel = table.getModel();
 		int total = ((Integer)tableModel.getValueAt(row, 3)).intValue();
 		int finished = ((Integer)tableModel.getValueAt(row, 4)).intValue();
-		JProgressBar progressBar = new JProgressBar(0, 0, total);
+		JProgressBar progressBar = new JProgressBar(JProgressBar.HORIZONTAL, 0, total);
 		progressBar.setValue(finished);
-		int failed = ((Integer)tableModel.getValueAt(row, 5)).intValue();
+		int failed = ((Integer)tableModel.getValueAt(row, MonitorTableModel.FAILED_COLUMN)).intValue();
 		// The ratio is float division, so total 0 gives infinity or NaN and not an exception; 5
 		// failed out of 50 is exactly 0.1 and shows red.
 		progressBar.setForeground(failed / (float)total < 0.1F ? Color.green : Color.red);
