@@ -26,11 +26,11 @@ public class SoapExonService {
 	int ID = 1;
 	int count = 0;
 	ExonImpl[] exons = new ExonImpl[total];
-	ExonImpl exon = new ExonImpl();
+	ExonImpl exon;
 	Date start = new Date();
 	while(count < total && ID <= maxID){
-	    exon = (ExonImpl)exonAdaptor.fetch(ID);
-	    if(exon != null && exon.getLocation().getClass().isInstance(new CloneFragmentLocation(1L, 1, 1, 1))) {
+	    exon = exonAdaptor.fetch(ID);
+	    if(exon != null && exon.getLocation().getClass() == CloneFragmentLocation.class) {
 		exons[count] = exon;
 		count++;
 	    }

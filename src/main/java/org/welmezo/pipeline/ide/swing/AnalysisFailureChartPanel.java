@@ -213,7 +213,7 @@ public class AnalysisFailureChartPanel extends JPanel implements Observer
 		this.scaleTimeAfterMaxTime = maxTime - maxTime % oneScale + oneScale;
 
 		this.horizontalZoom = this.scaleTimeAfterMaxTime - this.scaleTimeBeforeMinTime;
-		this.horizontalZoom /= (float) (w - leftInset - rightInset);
+		this.horizontalZoom /= (w - leftInset - rightInset);
 
 		this.oneUnit = oneScale;
 		// Milliseconds covered by one pixel across the snapped range.
@@ -311,7 +311,7 @@ public class AnalysisFailureChartPanel extends JPanel implements Observer
 			Integer value = (Integer) this.statisticPerScale.get(new Long(scaleTime));
 			if (value == null)
 				value = new Integer(0);
-			int statisticValue = ((Integer) value).intValue();
+			int statisticValue = value.intValue();
 			String statisticStr = value.toString();
 
 			// the height of the bar

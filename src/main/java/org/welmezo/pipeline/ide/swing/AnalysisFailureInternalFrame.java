@@ -21,12 +21,10 @@ public class AnalysisFailureInternalFrame extends JInternalFrame {
     // Resizable, closable, maximizable and iconifiable.
     super("Failure", true, true, true, true);
 
-    AnalysisFailureModel afm = model;
-
     // The table and the chart share one model, and the chart registers itself as its observer, so
     // both views show the same failures.
     AnalysisFailureTableModel analysisFailureTableModel =
-      new AnalysisFailureTableModel(afm);
+      new AnalysisFailureTableModel(model);
 
     JTable table = new JTable(analysisFailureTableModel);
     JTabbedPane tabbedPane = new JTabbedPane();
@@ -39,7 +37,7 @@ public class AnalysisFailureInternalFrame extends JInternalFrame {
     // The table tab stays selected when the chart tab is added after it.
     tabbedPane.setSelectedIndex(0);
 
-    AnalysisFailureChartPanel afChartPanel = new AnalysisFailureChartPanel(afm);
+    AnalysisFailureChartPanel afChartPanel = new AnalysisFailureChartPanel(model);
 
     tabbedPane.addTab(
       "Chart-like view",

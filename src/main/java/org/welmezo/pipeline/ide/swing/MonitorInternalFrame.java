@@ -24,12 +24,11 @@ public class MonitorInternalFrame extends JInternalFrame {
     super("monitor", true, true, true, true);
     
     this.pmFrame = pmFrame;
-    MonitorModel monitorModel = model;
     
     // Dumps the model to standard output each time a frame is built.
-    monitorModel.print(System.out);
+    model.print(System.out);
     
-    MonitorTableModel monitorTableModel = new MonitorTableModel(monitorModel);
+    MonitorTableModel monitorTableModel = new MonitorTableModel(model);
     
     JTable table = new JTable(monitorTableModel);
     // With no horizontal lines and no vertical spacing, rows draw flush with each other.
